@@ -1,0 +1,5 @@
+package com.obrolix.malaysia;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,16 @@
+package com.obrolix.malaysia.controller;
+
+public class ChannelLogoManager {
+
+	
+	public static final int LOGO_WIDTH = 150;
+	/**
+	 * Channel 101 gives a URL ending "channellogo/101.png&width=150".
+	 */
+	public static String createUrl(int channel_number){
+		String url = "";
+		 url = "http://www.astro.com.my/DesktopModules/PackFlashPublish/Resources/handlers/imageResize.ashx?image=/tvguide/images/epg/channellogo/"+channel_number+".png&width="+LOGO_WIDTH;
+		return url;
+		
+	}
+}
