@@ -12,6 +12,7 @@ import com.belronix.generic.ChakLog;
 import com.obrolix.malaysia.controller.ChannelLogoManager;
 import com.obrolix.malaysia.database.LocalDatabase;
 import com.obrolix.malaysia.database.ResolverInterface;
+import com.obrolix.malaysia.server.ServerSettings;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -106,7 +107,7 @@ public class ChannelController {
 	}
 	
 	private void loadFromServer(){
-		 String baseUrl = "http://api-epg.astro.com.my/api/channels/allchannels?format=json";
+		 String baseUrl = ServerSettings.ALL_CHANNELS_API + ServerSettings.JSON_SUFFIX;
 		String sync_url = baseUrl + "";
 		
 		ChakLog.d(TAG,DEBUG,"update() - URL: "+sync_url);

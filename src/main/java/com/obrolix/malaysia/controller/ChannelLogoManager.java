@@ -1,5 +1,7 @@
 package com.obrolix.malaysia.controller;
 
+import com.obrolix.malaysia.server.ServerSettings;
+
 public class ChannelLogoManager {
 
 	
@@ -9,7 +11,7 @@ public class ChannelLogoManager {
 	 */
 	public static String createUrl(int channel_number){
 		String url = "";
-		 url = "http://www.astro.com.my/DesktopModules/PackFlashPublish/Resources/handlers/imageResize.ashx?image=/tvguide/images/epg/channellogo/"+channel_number+".png&width="+LOGO_WIDTH;
+		 url = ServerSettings.LOGO_HOST + "/DesktopModules/PackFlashPublish/Resources/handlers/imageResize.ashx?image=/tvguide/images/epg/channellogo/"+channel_number+".png&width="+LOGO_WIDTH;
 		return url;
 		
 	}

@@ -10,6 +10,7 @@ import com.belronix.connectivity.RainbowConnector;
 import com.belronix.generic.ChakLog;
 import com.obrolix.malaysia.database.ResolverInterface;
 import com.obrolix.malaysia.datetime.DatetimeHelper;
+import com.obrolix.malaysia.server.ServerSettings;
 
 import java.util.Calendar;
 
@@ -57,7 +58,7 @@ public class ProgramController
     public int loadFromServer(int serviceId)
     {        
         String url;
-        url = "http://api-epg.astro.com.my/api/service/" + serviceId + "?format=json";
+        url = ServerSettings.SERVICE_API + "/" + serviceId + ServerSettings.JSON_SUFFIX;
         
         ChakLog.d(TAG, DEBUG, "loadFromServer() - URL: " + url);
         
