@@ -1,12 +1,16 @@
 package com.obrolix.malaysia;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.CursorAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +22,7 @@ import com.obrolix.malaysia.database.LocalDatabase;
 import com.obrolix.malaysia.database.ResolverInterface;
 import com.obrolix.malaysia.datetime.DatetimeHelper;
 import com.obrolix.malaysia.program.ProgramController;
+import com.obrolix.malaysia.program.ProgramService;
 import com.obrolix.malaysia.program.ProgramStatus;
 
 /**
@@ -28,6 +33,32 @@ public class ProgramListFragment extends Fragment implements LoaderManager.Loade
 	private static final String ARG_SERVICE_ID = "service_id";
 
 	private ProgramListAdapter programAdapter;
+
+	/**
+	 * Reloads the list when a sync ends. The inserts notify the program table's path, which a device
+	 * passes on to the service path this loader watches, but a host may not.
+	 */
+	private BroadcastReceiver syncReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			Loader<Cursor> loader = getLoaderManager().getLoader(PROGRAMS_LOADER_ID);
+			if (loader != null) {
+				loader.onContentChanged();
+			}
+		}
+	};
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(syncReceiver, new IntentFilter(ProgramService.BROADCAST_ACTION));
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncReceiver);
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

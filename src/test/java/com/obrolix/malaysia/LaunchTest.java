@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -25,7 +26,8 @@ public class LaunchTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        MainActivity activity = controller.get();
 
         assertEquals("Malaysia TV Guide", activity.getSupportActionBar().getTitle().toString());
         assertTrue(((SlidingPaneLayout) activity.findViewById(R.id.sliding_pane)).isOpen());
@@ -35,5 +37,6 @@ public class LaunchTest {
         assertNotNull(activity.tfRobotoThin);
         Intent sync = shadowOf(app).getNextStartedService();
         assertEquals(ChannelService.class.getName(), sync.getComponent().getClassName());
+        controller.pause().stop().destroy();
     }
 }
