@@ -29,6 +29,7 @@ import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Scanner;
+import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -109,8 +110,8 @@ public class EpgServer implements HttpHandler {
     }
 
     /**
-     * The service's schedule laid out from this machine's midnight to the next, so that one
-     * program is on now; times in the form DatetimeHelper parses, in this machine's time zone.
+     * The service's schedule laid out from midnight to midnight in Malaysia, so that one program
+     * is on now; times in the form DatetimeHelper parses, in Malaysian time (GMT+8).
      */
     private JSONObject schedule(int serviceId) throws Exception {
         for (int i = 0; i < channels.length(); i++) {
@@ -120,7 +121,8 @@ public class EpgServer implements HttpHandler {
             }
             JSONArray shows = channel.getJSONArray("schedule");
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            Calendar time = Calendar.getInstance();
+            format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+            Calendar time = Calendar.getInstance(format.getTimeZone());
             time.set(Calendar.HOUR_OF_DAY, 0);
             time.set(Calendar.MINUTE, 0);
             time.set(Calendar.SECOND, 0);

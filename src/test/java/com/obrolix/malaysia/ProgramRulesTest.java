@@ -26,9 +26,9 @@ public class ProgramRulesTest {
 
     @Before
     public void setUp() {
-        // A device in Malaysia.
+        // A device outside Malaysia: the guide's times are still Malaysian.
         defaultZone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
         pc = new ProgramController(RuntimeEnvironment.getApplication());
     }
 
@@ -38,7 +38,9 @@ public class ProgramRulesTest {
     }
 
     private static String hoursFromNow(long hours) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(System.currentTimeMillis() + hours * HOUR));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return format.format(new Date(System.currentTimeMillis() + hours * HOUR));
     }
 
     @Test
@@ -51,6 +53,7 @@ public class ProgramRulesTest {
     @Test
     public void nowShowingIdIsMinusOneWhenNothingIsOn() {
         pc.add(1, 1, "Earlier", "", hoursFromNow(-3), hoursFromNow(-2), 777, 0, 0, 0, "", 0, 0, "", "");
+        pc.add(4, 4, "No times", "", "", "", 777, 0, 0, 0, "", 0, 0, "", "");
         pc.add(2, 2, "Later", "", hoursFromNow(2), hoursFromNow(3), 777, 0, 0, 0, "", 0, 0, "", "");
         pc.add(3, 3, "Other service", "", hoursFromNow(-1), hoursFromNow(1), 778, 0, 0, 0, "", 0, 0, "", "");
 

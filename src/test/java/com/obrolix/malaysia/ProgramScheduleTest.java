@@ -42,9 +42,9 @@ public class ProgramScheduleTest {
 
     @Before
     public void setUp() throws Exception {
-        // A device in Malaysia.
+        // A device outside Malaysia: the guide's times are still Malaysian.
         defaultZone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
         EpgServer.start();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         AppHost.runStartedServices();

@@ -165,6 +165,7 @@ public class ChannelController {
 				
 				
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}else{
 			ChakLog.d(TAG, DEBUG,"No response from server.");

@@ -174,25 +174,29 @@ public class DatabaseContentProvider extends ContentProvider {
 			// SQLiteDatabase.insert returns the new row id, or -1 when the row could not be
 			// inserted.
 			id = db.insert("channel", null, values);
-			// The returned Uri holds just the table path and the row id, with no scheme or
-			// authority. A new row 42 gives "channel/42", and a failed insert gives "channel/-1".
-			returnUriStr = CHANNEL_PATH + "/" + id;
+			// The returned Uri is the new row's "_id" path under CONTENT_URI, so a new row 42 gives
+			// "content://AUTHORITY/channel/_id/42". A failed insert returns null.
+			returnUriStr = CHANNEL_PATH + "/_id/" + id;
 			break;
 			
 		case PROGRAM:
 			id = db.insert("program", null, values);
-			returnUriStr = PROGRAM_PATH + "/" + id;
+			returnUriStr = PROGRAM_PATH + "/_id/" + id;
 			break;
 			
 		default:
 			throw new IllegalArgumentException("Unknown URI: " + uri);
 		}
 		
+		if (id == -1) {
+			return null;
+		}
+		
 		// Observers are told about the URI the insert was made on, which is always a bare table
 		// path.
 		getContext().getContentResolver().notifyChange(uri, null);
 		
-		return Uri.parse(returnUriStr);
+		return Uri.withAppendedPath(CONTENT_URI, returnUriStr);
 	}
 
 	@Override
@@ -575,6 +579,9 @@ public class DatabaseContentProvider extends ContentProvider {
 		default:
 			throw new IllegalArgumentException("Unknown URI: " + uri);
 		}
+		
+		// Observers of the request URI, and cursors on any of its parents, are told of the change.
+		getContext().getContentResolver().notifyChange(uri, null);
 		
 		// Returns the number of rows changed, which is 0 when no row matched.
 		return numberOfRowsAffected;

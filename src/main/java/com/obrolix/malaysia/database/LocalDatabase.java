@@ -233,7 +233,7 @@ public class LocalDatabase extends SQLiteOpenHelper {
 	        
 			db.execSQL(renameTableString);
 	        db.execSQL(createTableString);
-	        db.execSQL(insertTableString);
+	        if(!upgradeInfo.reusableCols.isEmpty()){ db.execSQL(insertTableString); }
 	        db.execSQL(dropTempTableString);        
 	        
        	}else if(upgradeInfo.createNew == true){

@@ -49,7 +49,7 @@ public class LocalDatabaseHardcode {
 	        
 			db.execSQL(renameTableString);
 	        db.execSQL(createTableString);
-	        db.execSQL(insertTableString);
+	        if(!upgradeInfo.reusableCols.isEmpty()){ db.execSQL(insertTableString); }
 	        db.execSQL(dropTempTableString);        
 	        
        	}else if(upgradeInfo.createNew == true){

@@ -472,11 +472,11 @@ public class ResolverInterface extends Application {
 	}
 	
 	/**
-	 * Writes every channel column, _id included, in one update. Returns the provider's updated-row
-	 * count.
+	 * Writes every channel column, _id included, to the row with that _id. Returns the provider's
+	 * updated-row count.
 	 */
 	public int updateChannel(ContentResolver contentResolver, int _id, int service_id, int service_key, String title, int channel_number, int display_flag, String channel_category, String njoi_category, String logo) {
-		Uri uriOfChannel = getUriOfChannel();
+		Uri uriOfChannel = getUriOfChannelId(_id);
 		ContentValues values = new ContentValues();
 		values.put("_id", _id);
 		values.put("service_id", service_id);
@@ -1232,11 +1232,11 @@ public class ResolverInterface extends Application {
 	}
 	
 	/**
-	 * Writes every program column, _id included, in one update. Returns the provider's updated-row
-	 * count.
+	 * Writes every program column, _id included, to the row with that _id. Returns the provider's
+	 * updated-row count.
 	 */
 	public int updateProgram(ContentResolver contentResolver, int _id, int event_id, int program_id, String name, String desc, String extended_desc, String display_datetime_start, String display_datetime_end, int service_id, int parental_rating_id, int genre_id, int genre_key, String genre_title, int subgenre_key, int subgenre_id, String subgenre_title, String reference) {
-		Uri uriOfProgram = getUriOfProgram();
+		Uri uriOfProgram = getUriOfProgramId(_id);
 		ContentValues values = new ContentValues();
 		values.put("_id", _id);
 		values.put("event_id", event_id);

@@ -316,20 +316,23 @@ public class SecondaryProvider extends ContentProvider{
 			// SQLiteDatabase.insert returns the new row id, or -1 if the row could not be
 			// inserted.
 			id = db.insert("channel", null, values);
-			// The result holds only a path, for example "channel/12", with no scheme or authority.
-			// A failed insert yields "channel/-1".
-			insetString = CHANNEL_PATH + "/" + id;
+			// The result is the new row's "_id" path under CONTENT_URI, for example
+			// "content://AUTHORITY/channel/_id/12". A failed insert yields null.
+			insetString = CHANNEL_PATH + "/_id/" + id;
 			break;
 		case PROGRAM:
 			id = db.insert("program", null, values);
-			insetString = PROGRAM_PATH + "/" + id;
+			insetString = PROGRAM_PATH + "/_id/" + id;
 			break;
 		default:
 				throw new IllegalArgumentException("Unknown URI: " +uri);
 		}
+		if(id == -1){
+			return null;
+		}
 		// Observers are notified with the request Uri, not with the path of the new row.
 		getContext().getContentResolver().notifyChange(uri, null);
-		return Uri.parse(insetString);
+		return Uri.withAppendedPath(CONTENT_URI, insetString);
 	}
 
 	@Override

@@ -34,9 +34,11 @@ public class DatetimeHelper
             // becomes "yyyy-MM-ddTHH:mm:ss" and matches the pattern below.
             String s1 = isoString.replaceAll("\\.\\d*Z", "");
             Calendar calendar = GregorianCalendar.getInstance(TimeZone.getTimeZone("GMT+8"));
-            // This formatter has no zone set, so it parses in the device default zone. The
-            // calendar's GMT+8 zone only affects which fields are read out afterwards.
-            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(s1);
+            // The string is parsed as Malaysian time (GMT+8) on any device, and its fields are
+            // read out in the same zone.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            format.setTimeZone(calendar.getTimeZone());
+            Date date = format.parse(s1);
             calendar.setTime(date);
             cal = calendar;
         } catch (ParseException e)
@@ -88,7 +90,9 @@ public class DatetimeHelper
         {
             String s1 = isoString.replaceAll("\\.\\d*Z", "");
             Calendar calendar = GregorianCalendar.getInstance(TimeZone.getTimeZone("GMT+8"));
-            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(s1);
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            format.setTimeZone(calendar.getTimeZone());
+            Date date = format.parse(s1);
             calendar.setTime(date);
             cal = calendar;
         } catch (ParseException e)

@@ -125,10 +125,12 @@ public class ProgramController
     {
         int result;
         
-        // Both strings must parse. A null Calendar from getCalendar would throw at the comparisons
-        // below.
         Calendar cStart = DatetimeHelper.getCalendar(timeStart);
         Calendar cEnd = DatetimeHelper.getCalendar(timeEnd);
+        
+        // A time that does not parse gives a null Calendar; such a program is not counted as on.
+        if (cStart == null || cEnd == null)
+            return ProgramStatus.PROGRAM_STATUS_SHOWN;
         
         Long currentTime = System.currentTimeMillis();
         
@@ -203,8 +205,8 @@ public class ProgramController
         
         if (jsonObj != null)
         {
-            // Any exception ends processing with nothing logged. Rows already deleted or added
-            // stay that way.
+            // Any exception ends processing and is logged. Rows already deleted or added stay that
+            // way.
             try
             {
                 int serviceId = jsonObj.getInt("service_id");
@@ -262,6 +264,7 @@ public class ProgramController
                 }
             } catch (Exception e)
             {
+                e.printStackTrace();
             }
         } else
         {

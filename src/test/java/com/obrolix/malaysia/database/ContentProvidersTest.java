@@ -1,10 +1,13 @@
 package com.obrolix.malaysia.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -43,7 +46,12 @@ public class ContentProvidersTest {
         for (String authority : AUTHORITIES) {
             resolver.delete(uri(authority, "channel"), null, null);
             Uri inserted = resolver.insert(uri(authority, "channel"), channel(399, "TV 1"));
-            assertEquals(authority, 1, count(authority, "channel/_id/" + inserted.getLastPathSegment(), null));
+            Cursor row = resolver.query(inserted, LocalDatabase.CHANNEL_PROJECTION, null, null, null);
+            assertEquals(authority, 1, row.getCount());
+            row.close();
+            ContentValues sameId = channel(0, "Duplicate");
+            sameId.put(LocalDatabase.CHANNEL__ID, Long.parseLong(inserted.getLastPathSegment()));
+            assertNull(authority, resolver.insert(uri(authority, "channel"), sameId));
             resolver.insert(uri(authority, "channel"), channel(400, "TV 2"));
             ContentValues program = new ContentValues();
             program.put(LocalDatabase.PROGRAM_SERVICE_ID, 399);
@@ -60,7 +68,15 @@ public class ContentProvidersTest {
 
             ContentValues renamed = new ContentValues();
             renamed.put(LocalDatabase.CHANNEL_TITLE, "TV Satu");
+            final boolean[] notified = {false};
+            resolver.registerContentObserver(uri(authority, "channel"), true, new ContentObserver(null) {
+                @Override
+                public void onChange(boolean selfChange) {
+                    notified[0] = true;
+                }
+            });
             assertEquals(authority, 1, resolver.update(uri(authority, "channel/service_id/399"), renamed, null, null));
+            assertTrue(authority, notified[0]);
             assertEquals(authority, 1, count(authority, "channel/title/TV%20Satu", null));
             assertEquals(authority, 1, resolver.delete(uri(authority, "channel/title/TV%20Satu"), null, null));
             assertEquals(authority, 1, count(authority, "channel", null));
@@ -81,6 +97,23 @@ public class ContentProvidersTest {
             assertEquals(authority, 1, resolver.delete(uri(authority, "channel/service_id/402"), "title = ?", new String[] {"TV3"}));
             assertEquals(authority, 1, count(authority, "channel/display_flag/0", "title = ?", "NTV7"));
         }
+    }
+
+    @Test
+    public void updateChannelAndUpdateProgramChangeOnlyTheRowOfTheirId() {
+        ResolverInterface resolverIf = ResolverInterface.getInstance();
+        resolverIf.addToChannel(resolver, 401, 1, "TV3", 103, 1, "", "", "");
+        int id = Integer.parseInt(resolverIf.addToChannel(resolver, 402, 2, "NTV7", 107, 1, "", "", "").getLastPathSegment());
+        resolverIf.addToProgram(resolver, 1, 1, "Buletin", "", "", "", "", 401, 0, 0, 0, "", 0, 0, "", "");
+        int programId = Integer.parseInt(resolverIf.addToProgram(resolver, 2, 2, "Nona", "", "", "", "", 402, 0, 0, 0, "", 0, 0, "", "").getLastPathSegment());
+
+        assertEquals(1, resolverIf.updateChannel(resolver, id, 402, 2, "NTV 7", 107, 1, "", "", ""));
+        assertEquals(1, resolverIf.updateProgram(resolver, programId, 2, 2, "Nona Lagi", "", "", "", "", 402, 0, 0, 0, "", 0, 0, "", ""));
+        assertEquals(1, count(DatabaseContentProvider.AUTHORITY, "channel/title/TV3", null));
+        assertEquals(1, count(DatabaseContentProvider.AUTHORITY, "channel/title/NTV%207", null));
+        Cursor programs = resolver.query(uri(DatabaseContentProvider.AUTHORITY, "program/name/Buletin"), LocalDatabase.PROGRAM_PROJECTION, null, null, null);
+        assertEquals(1, programs.getCount());
+        programs.close();
     }
 
     @Test
