@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belronix.view.SmartImageView;
+import com.obrolix.malaysia.database.LocalDatabase;
 import com.obrolix.malaysia.database.ResolverInterface;
 
 /**
@@ -43,12 +44,11 @@ public class ChannelListAdapter extends CursorAdapter {
     public void bindView(View view, Context context, Cursor c) {
         InfoHolder info = (InfoHolder) view.getTag();
         // column indexes follow the channel projection
-        int id = c.getInt(0);
-        // These fixed indexes must change if the projection's column order changes.
-        int serviceId = c.getInt(1);
-        int channelNumber = c.getInt(4);
-        String channelName = c.getString(3);
-        String previewImageUrl = c.getString(8);
+        int id = c.getInt(LocalDatabase.CHANNEL__ID_INDEX);
+        int serviceId = c.getInt(LocalDatabase.CHANNEL_SERVICE_ID_INDEX);
+        int channelNumber = c.getInt(LocalDatabase.CHANNEL_CHANNEL_NUMBER_INDEX);
+        String channelName = c.getString(LocalDatabase.CHANNEL_TITLE_INDEX);
+        String previewImageUrl = c.getString(LocalDatabase.CHANNEL_LOGO_INDEX);
 
         info.id = id;
         info.serviceId = serviceId;

@@ -27,8 +27,10 @@ import com.belronix.generic.SQLHelper;
 import com.facebook.Session;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.obrolix.malaysia.channel.ChannelController;
+import com.obrolix.malaysia.channel.ChannelService;
 import com.obrolix.malaysia.database.LocalDatabase;
 import com.obrolix.malaysia.database.ResolverInterface;
+import com.obrolix.malaysia.program.ProgramService;
 
 /**
  * Shows the channel list in the sliding pane and the selected channel's programs in
@@ -238,10 +240,9 @@ public class MainActivity extends TVGuideBaseActivity
 		    	
 		    	ChakLog.d(TAG, "onReceive() -- result: " + result);
 		    	
-		    	// 20: update succeeded, 10: no internet connection
-		    	if(result != 20){
+		    	if(result != ChannelService.RESULT_SYNC_COMPLETE){
 		    		String toastStr = "Channel list not updated";
-		    		if(result == 10){
+		    		if(result == ChannelService.RESULT_NOT_CONNECTED){
 		    			toastStr += ": no internet connection";
 		    		}
 		    		Toast t = Toast.makeText(context, toastStr, Toast.LENGTH_SHORT);
@@ -258,9 +259,9 @@ public class MainActivity extends TVGuideBaseActivity
 	    @Override
 	    public void onReceive(Context context, Intent intent) {
 	    	int result = intent.getIntExtra("com.obrolix.malaysia.program.ProgramService.SERVICE_RESULT", 0);
-	    	if(result != 20){
+	    	if(result != ProgramService.RESULT_SYNC_COMPLETE){
 	    		String toastStr = "Programs not updated";
-	    		if(result == 10){
+	    		if(result == ProgramService.RESULT_NOT_CONNECTED){
 	    			toastStr += ": no internet connection";
 	    		}
 	    		Toast t = Toast.makeText(context, toastStr, Toast.LENGTH_SHORT);

@@ -81,7 +81,7 @@ public class ResolverInterface extends Application {
 		// moveToFirst.
 		if (cursor.moveToNext()) {
 			// Index 0 of CHANNEL_PROJECTION is taken as _id.
-			result = cursor.getInt(0);
+			result = cursor.getInt(LocalDatabase.CHANNEL__ID_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -106,7 +106,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfChannelId, LocalDatabase.CHANNEL_PROJECTION, null, null, null);
 		int result = -1;
 		if (cursor.moveToNext()) {
-			result = cursor.getInt(1);
+			result = cursor.getInt(LocalDatabase.CHANNEL_SERVICE_ID_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -166,7 +166,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfChannelId, LocalDatabase.CHANNEL_PROJECTION, null, null, null);
 		int result = -1;
 		if (cursor.moveToNext()) {
-			result = cursor.getInt(2);
+			result = cursor.getInt(LocalDatabase.CHANNEL_SERVICE_KEY_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -209,7 +209,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfChannelId, LocalDatabase.CHANNEL_PROJECTION, null, null, null);
 		String result = "";
 		if (cursor.moveToNext()) {
-			result = cursor.getString(3);
+			result = cursor.getString(LocalDatabase.CHANNEL_TITLE_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -244,7 +244,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfChannelServiceId, LocalDatabase.CHANNEL_PROJECTION, null, null, null);
 		String result = "";
 		if (cursor.moveToNext()) {
-			result = cursor.getString(3);
+			result = cursor.getString(LocalDatabase.CHANNEL_TITLE_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -268,7 +268,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfChannelId, LocalDatabase.CHANNEL_PROJECTION, null, null, null);
 		int result = -1;
 		if (cursor.moveToNext()) {
-			result = cursor.getInt(4);
+			result = cursor.getInt(LocalDatabase.CHANNEL_CHANNEL_NUMBER_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -312,7 +312,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfChannelId, LocalDatabase.CHANNEL_PROJECTION, null, null, null);
 		int result = -1;
 		if (cursor.moveToNext()) {
-			result = cursor.getInt(5);
+			result = cursor.getInt(LocalDatabase.CHANNEL_DISPLAY_FLAG_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -345,7 +345,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfChannelId, LocalDatabase.CHANNEL_PROJECTION, null, null, null);
 		String result = "";
 		if (cursor.moveToNext()) {
-			result = cursor.getString(6);
+			result = cursor.getString(LocalDatabase.CHANNEL_CHANNEL_CATEGORY_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -387,7 +387,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfChannelId, LocalDatabase.CHANNEL_PROJECTION, null, null, null);
 		String result = "";
 		if (cursor.moveToNext()) {
-			result = cursor.getString(7);
+			result = cursor.getString(LocalDatabase.CHANNEL_NJOI_CATEGORY_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -426,7 +426,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfChannelId, LocalDatabase.CHANNEL_PROJECTION, null, null, null);
 		String result = "";
 		if (cursor.moveToNext()) {
-			result = cursor.getString(8);
+			result = cursor.getString(LocalDatabase.CHANNEL_LOGO_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -545,7 +545,7 @@ public class ResolverInterface extends Application {
 		int result = -1;
 		if (cursor.moveToNext()) {
 			// Index 0 of PROGRAM_PROJECTION is taken as _id.
-			result = cursor.getInt(0);
+			result = cursor.getInt(LocalDatabase.PROGRAM__ID_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -568,7 +568,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		int result = -1;
 		if (cursor.moveToNext()) {
-			result = cursor.getInt(1);
+			result = cursor.getInt(LocalDatabase.PROGRAM_EVENT_ID_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -624,7 +624,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		int result = -1;
 		if (cursor.moveToNext()) {
-			result = cursor.getInt(2);
+			result = cursor.getInt(LocalDatabase.PROGRAM_PROGRAM_ID_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -676,7 +676,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		String result = "";
 		if (cursor.moveToNext()) {
-			result = cursor.getString(3);
+			result = cursor.getString(LocalDatabase.PROGRAM_NAME_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -716,7 +716,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		String result = "";
 		if (cursor.moveToNext()) {
-			result = cursor.getString(4);
+			result = cursor.getString(LocalDatabase.PROGRAM_DESC_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -755,7 +755,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		String result = "";
 		if (cursor.moveToNext()) {
-			result = cursor.getString(5);
+			result = cursor.getString(LocalDatabase.PROGRAM_EXTENDED_DESC_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -795,7 +795,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		String result = "";
 		if (cursor.moveToNext()) {
-			result = cursor.getString(6);
+			result = cursor.getString(LocalDatabase.PROGRAM_DISPLAY_DATETIME_START_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -834,7 +834,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		String result = "";
 		if (cursor.moveToNext()) {
-			result = cursor.getString(7);
+			result = cursor.getString(LocalDatabase.PROGRAM_DISPLAY_DATETIME_END_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -865,7 +865,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		int result = -1;
 		if (cursor.moveToNext()) {
-			result = cursor.getInt(8);
+			result = cursor.getInt(LocalDatabase.PROGRAM_SERVICE_ID_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -907,7 +907,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		int result = -1;
 		if (cursor.moveToNext()) {
-			result = cursor.getInt(9);
+			result = cursor.getInt(LocalDatabase.PROGRAM_PARENTAL_RATING_ID_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -946,7 +946,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		int result = -1;
 		if (cursor.moveToNext()) {
-			result = cursor.getInt(10);
+			result = cursor.getInt(LocalDatabase.PROGRAM_GENRE_ID_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -985,7 +985,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		int result = -1;
 		if (cursor.moveToNext()) {
-			result = cursor.getInt(11);
+			result = cursor.getInt(LocalDatabase.PROGRAM_GENRE_KEY_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -1024,7 +1024,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		String result = "";
 		if (cursor.moveToNext()) {
-			result = cursor.getString(12);
+			result = cursor.getString(LocalDatabase.PROGRAM_GENRE_TITLE_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -1063,7 +1063,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		int result = -1;
 		if (cursor.moveToNext()) {
-			result = cursor.getInt(13);
+			result = cursor.getInt(LocalDatabase.PROGRAM_SUBGENRE_KEY_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -1102,7 +1102,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		int result = -1;
 		if (cursor.moveToNext()) {
-			result = cursor.getInt(14);
+			result = cursor.getInt(LocalDatabase.PROGRAM_SUBGENRE_ID_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -1141,7 +1141,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		String result = "";
 		if (cursor.moveToNext()) {
-			result = cursor.getString(15);
+			result = cursor.getString(LocalDatabase.PROGRAM_SUBGENRE_TITLE_INDEX);
 		}
 		cursor.close();
 		return result;
@@ -1180,7 +1180,7 @@ public class ResolverInterface extends Application {
 		Cursor cursor = contentResolver.query(uriOfProgramId, LocalDatabase.PROGRAM_PROJECTION, null, null, null);
 		String result = "";
 		if (cursor.moveToNext()) {
-			result = cursor.getString(16);
+			result = cursor.getString(LocalDatabase.PROGRAM_REFERENCE_INDEX);
 		}
 		cursor.close();
 		return result;

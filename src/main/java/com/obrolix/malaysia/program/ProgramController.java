@@ -8,6 +8,7 @@ import android.database.Cursor;
 
 import com.belronix.connectivity.RainbowConnector;
 import com.belronix.generic.ChakLog;
+import com.obrolix.malaysia.database.LocalDatabase;
 import com.obrolix.malaysia.database.ResolverInterface;
 import com.obrolix.malaysia.datetime.DatetimeHelper;
 import com.obrolix.malaysia.server.ServerSettings;
@@ -89,13 +90,12 @@ public class ProgramController
         Cursor c = resolverIf.getItemByProgramServiceId(resolver, serviceId);
         while (c.moveToNext())
         {
-            // Columns 6 and 7 are read as start and end strings, and column 0 as the row _id.
-            String timeStart = c.getString(6);
-            String timeEnd = c.getString(7);
+            String timeStart = c.getString(LocalDatabase.PROGRAM_DISPLAY_DATETIME_START_INDEX);
+            String timeEnd = c.getString(LocalDatabase.PROGRAM_DISPLAY_DATETIME_END_INDEX);
             
             if (this.getProgramStatus(timeStart, timeEnd) == ProgramStatus.PROGRAM_STATUS_SHOWING)
             {
-                result = c.getInt(0);
+                result = c.getInt(LocalDatabase.PROGRAM__ID_INDEX);
                 // If several rows are showing at once, the first one in cursor order wins.
                 break;
             }
