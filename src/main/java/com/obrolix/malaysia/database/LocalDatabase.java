@@ -271,26 +271,26 @@ public class LocalDatabase extends SQLiteOpenHelper {
      * reusableCols collects the expected columns that already exist, in expected order. Matching
      * is exact and case-sensitive, so "Title" does not match "title".
      */
-    public UpgradeInfo requireUpgrade(String[] exingCol, String[] expectedCol){
+    public UpgradeInfo requireUpgrade(String[] existingCols, String[] expectedCol){
     	
     	UpgradeInfo info = new UpgradeInfo();
     	info.requireUpgrade = false;
     	
-    	if(exingCol == null){
-    		ChakLog.d(TAG,"exingCol is null");
+    	if(existingCols == null){
+    		ChakLog.d(TAG,"existingCols is null");
     		
     	}
     	
-    	ChakLog.d(TAG,"exingCol length is "+exingCol.length);
+    	ChakLog.d(TAG,"existingCols length is "+existingCols.length);
     	
-    	if(exingCol.length > 0){
+    	if(existingCols.length > 0){
 	    	for(String projCol : expectedCol){
 	    		ChakLog.d(TAG,"Comparing new col: "+ projCol);
 	    		
 	    		boolean found = false;
-	    		for(String exitingCol : exingCol){
-	    			if(exitingCol.equals(projCol)){
-	    				info.reusableCols.add(exitingCol);
+	    		for(String existingCol : existingCols){
+	    			if(existingCol.equals(projCol)){
+	    				info.reusableCols.add(existingCol);
 	    				found = true;
 	    			}
 	    		}

@@ -87,26 +87,26 @@ public class LocalDatabaseHardcode {
      * Flags requireUpgrade when any expected column is missing and createNew when the table has no
      * columns. The two are never both true.
      */
-    public UpgradeInfo requireUpgrade(String[] exingCol, String[] expectedCol){
+    public UpgradeInfo requireUpgrade(String[] existingCols, String[] expectedCol){
     	
     	UpgradeInfo info = new UpgradeInfo();
     	info.requireUpgrade = false;
     	
-    	if(exingCol == null){
-    		ChakLog.d(TAG,"exingCol is null");
+    	if(existingCols == null){
+    		ChakLog.d(TAG,"existingCols is null");
     		
     	}
     	
-    	ChakLog.d(TAG,"exingCol length is "+exingCol.length);
+    	ChakLog.d(TAG,"existingCols length is "+existingCols.length);
     	
-    	if(exingCol.length > 0){
+    	if(existingCols.length > 0){
 	    	for(String projCol : expectedCol){
 	    		ChakLog.d(TAG,"Comparing new col: "+ projCol);
 	    		
 	    		boolean found = false;
-	    		for(String exitingCol : exingCol){
-	    			if(exitingCol.equals(projCol)){
-	    				info.reusableCols.add(exitingCol);
+	    		for(String existingCol : existingCols){
+	    			if(existingCol.equals(projCol)){
+	    				info.reusableCols.add(existingCol);
 	    				found = true;
 	    			}
 	    		}
