@@ -256,7 +256,7 @@ public final static String TAG = FbActivity.class.getSimpleName();
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ChakLog.d(TAG, "onResume");
+        ChakLog.d(TAG, "onDestroy");
         
     }
 

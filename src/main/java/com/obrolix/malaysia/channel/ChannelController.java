@@ -107,8 +107,7 @@ public class ChannelController {
 	}
 	
 	private void loadFromServer(){
-		 String baseUrl = ServerSettings.ALL_CHANNELS_API + ServerSettings.JSON_SUFFIX;
-		String sync_url = baseUrl + "";
+		String sync_url = ServerSettings.ALL_CHANNELS_API + ServerSettings.JSON_SUFFIX;
 		
 		ChakLog.d(TAG,DEBUG,"update() - URL: "+sync_url);
 		RainbowConnector connector = new RainbowConnector(context,sync_url);

@@ -58,8 +58,7 @@ public class ProgramController
     @SuppressLint("NewApi")
     public int loadFromServer(int serviceId)
     {        
-        String url;
-        url = ServerSettings.SERVICE_API + "/" + serviceId + ServerSettings.JSON_SUFFIX;
+        String url = ServerSettings.SERVICE_API + "/" + serviceId + ServerSettings.JSON_SUFFIX;
         
         ChakLog.d(TAG, DEBUG, "loadFromServer() - URL: " + url);
         
@@ -132,7 +131,7 @@ public class ProgramController
         if (cStart == null || cEnd == null)
             return ProgramStatus.PROGRAM_STATUS_SHOWN;
         
-        Long currentTime = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         
         // Both bounds are inclusive. A program starting or ending at exactly this millisecond
         // counts as showing.
